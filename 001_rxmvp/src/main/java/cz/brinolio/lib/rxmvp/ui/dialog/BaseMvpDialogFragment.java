@@ -86,7 +86,6 @@ public abstract class BaseMvpDialogFragment<V extends MvpView, P extends BasePre
 		super.onCreate(savedInstanceState);
 		// onAttach runs before onCreate, so a target fragment that implements the listener
 		// replaces a host context that does too.
-		loadPresenter();
 		if (getTargetFragment() != null && getTargetFragment() instanceof DialogActionListener)
 			listener = (DialogActionListener) getTargetFragment();
 	}
@@ -107,6 +106,8 @@ public abstract class BaseMvpDialogFragment<V extends MvpView, P extends BasePre
 	@Override
 	public void onStart() {
 		super.onStart();
+		// Not in onCreate: a loader kept across recreation delivers only once the loaders started.
+		loadPresenter();
 		if (presenter != null) {
 			// Unchecked cast: the subclass must itself implement V. onStart throws if no presenter
 			// has been delivered yet.

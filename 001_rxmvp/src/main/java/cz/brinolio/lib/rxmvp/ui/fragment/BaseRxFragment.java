@@ -235,11 +235,12 @@ public abstract class BaseRxFragment<V extends RxFragmentView, P extends RxFragm
     public Function<Observable<DialogFragment>, Disposable> showDialogFragment() {
         return RxUi.ui(dialogFragment -> {
             // Binding routes the dialog's actions to onDialogAction and from there to
-            // observeDialogActions.
+            // observeDialogActions. The dialog joins this fragment's own manager, the only one
+            // that restores it with its target after recreation.
             if (dialogFragment instanceof RxDialogFragment && this instanceof BaseMvpDialogFragment.DialogActionListener) {
                 ((RxDialogFragment) dialogFragment).bindFragment(this);
             }
-            dialogFragment.show(getChildFragmentManager(), null);
+            dialogFragment.show(getFragmentManager(), null);
         });
     }
 
